@@ -280,4 +280,14 @@ public class CFile {
       }
       else return false;
     }
+
+    /**
+     * Closes the file and moves it into the folder, which is created when missing.
+     */
+    public boolean Move(String folder) {
+      close();
+      File dir = new File(folder);
+      if (!dir.exists()) dir.mkdirs();
+      return file.renameTo(new File(dir, file.getName()));
+    }
 }

@@ -1,0 +1,7 @@
+package com.alletro.parser.input;
+
+/**
+ * The content a raw file was made from.
+ */
+public interface RawFileContent {
+}
