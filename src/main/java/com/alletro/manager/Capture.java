@@ -863,8 +863,8 @@ public class Capture implements Runnable
 	{
 		Path currentWorkingDir = Paths.get("").toAbsolutePath();
 		appPath = currentWorkingDir.normalize().toString();
-		if (!appPath.endsWith("\\"))
-			appPath += "\\";
+		if (!appPath.endsWith(File.separator))
+			appPath += File.separator;
 		
 		int argc = args.length;
 		if (log == null)
