@@ -22,7 +22,8 @@ public class RawFileFactoryTest {
 
     @BeforeClass
     public static void definitions() {
-        Variables.setpath(new File("src/test/resources/definitions").getAbsolutePath() + File.separator);
+        Variables.setpath(new File(System.getProperty("basedir", "."), "src/test/resources/definitions").getAbsolutePath()
+                + File.separator);
     }
 
     private static DataFile dataFile(int code) {
