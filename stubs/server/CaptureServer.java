@@ -139,7 +139,7 @@ public class CaptureServer implements HttpHandler {
 		return rs.next() ? rs.getString(column) : null;
 	}
 
-	/** Stores a ticket in the table named as its class, one column a property. */
+	/** Stores a ticket in the table named as its class (less "BO"), one column a property. */
 	private void insert(Object ticket) throws Exception {
 		Map<String, Object> values = new LinkedHashMap<String, Object>();
 		for (Field field : ticket.getClass().getDeclaredFields()) {
@@ -149,7 +149,7 @@ public class CaptureServer implements HttpHandler {
 			Object value = field.get(ticket);
 			values.put(field.getName(), value instanceof Date ? new Timestamp(((Date) value).getTime()) : value);
 		}
-		String table = ticket.getClass().getSimpleName().toLowerCase();
+		String table = ticket.getClass().getSimpleName().replaceFirst("BO$", "").toLowerCase();
 		String marks = String.join(",", Collections.nCopies(values.size(), "?"));
 		PreparedStatement statement = db.prepareStatement(
 				"INSERT INTO " + table + " (" + String.join(",", values.keySet()) + ") VALUES (" + marks + ")");
