@@ -259,6 +259,8 @@ public class FrmCapture extends JFrame implements Runnable {
 		return stxUrl;
 	}
 	private void addKeyAdapter(Component comp){
+		// Tab is a focus traversal key: without this it never reaches the KeyAdapter
+		comp.setFocusTraversalKeysEnabled(false);
 		comp.addKeyListener(new KeyAdapter());
 	}
 
