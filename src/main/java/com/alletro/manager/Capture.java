@@ -63,7 +63,7 @@ public class Capture implements Runnable
 	
 	public String codiceAzienda = "";
 	public String opeusername = "capture";
-	public String opepassword = "CHANGE_ME";
+	public String opepassword = "";
 	public String fil_ID = "";
 	
 	public ResourceBundle resourceBundle;
@@ -114,6 +114,7 @@ public class Capture implements Runnable
 		url = im.ReadKey("Server","URL","https://server.example/capture/");
 		codiceAzienda = im.ReadKey("Server","codiceAzienda","test");
 		fil_ID = im.ReadKey("Server","fil_ID","1");
+		opepassword = im.ReadKey("Server","opepassword","");
 		cd = new Hashtable<String, String>();
 		cp = new Hashtable<String, String>();
 	}
@@ -248,17 +249,17 @@ public class Capture implements Runnable
 												// the bean methods fill in.
 												comando = new Command(sessionID, "Cattura", "inserttTktEsterni", null);
 												if (obj[ii] instanceof TicketsBean)
-													result = setAirBean((TicketsBean)obj[ii], params, files[i]); 
+													result = setAirBean((TicketsBean)obj[ii], params, files[i]) && result; 
 												else if (obj[ii] instanceof RailTicketsBean)
-													result = setRailBean((RailTicketsBean)obj[ii], params, files[i]);
+													result = setRailBean((RailTicketsBean)obj[ii], params, files[i]) && result;
 												
 											}
 										}
 										String destname = filename;
 										if (!destname.endsWith(File.separator))
 											destname += File.separator;
-										// result holds only the outcome of the last bean in the
-										// file, and beans of other types leave it unchanged. On
+										// result is true only when every bean in the file was
+										// sent, and beans of other types leave it unchanged. On
 										// success the file moves to "acquired".
 										if (result)
 										{
@@ -739,7 +740,8 @@ public class Capture implements Runnable
 
 	/**
 	 * Returns the signed tax amount. {"-", "5.00"} gives -5.00, and any other sign leaves it
-	 * positive. A null or blank amount, or any parse failure, gives zero without logging.
+	 * positive, a missing one too. A null or blank amount gives zero; a malformed one gives zero
+	 * and is logged.
 	 */
 	private BigDecimal getTasseValue(String[] tassa) 
 	{
@@ -749,13 +751,13 @@ public class Capture implements Runnable
 			if (tassa!=null && tassa[1]!=null && !tassa[1].trim().equals(""))
 			{
 				BigDecimal multiplier = new BigDecimal(1);
-				if(tassa[0].equals("-"))
+				if("-".equals(tassa[0]))
 					multiplier = new BigDecimal(-1);
 				importotasse = new BigDecimal(tassa[1].trim());
 				importotasse = importotasse.multiply(multiplier);
 			}
 		}
-		catch(Exception e){}
+		catch(Exception e){log.error("Tassa non valida: " + e.getMessage());}
 		return importotasse;
 	}
 
@@ -903,6 +905,7 @@ public class Capture implements Runnable
           }
           FileInputStream input= new FileInputStream(appPath + "log4j.properties"); 
           Props.load(input);
+          input.close();
           Props.setProperty("log4j.appender.FILE.File",appPath + "capture.log");
           PropertyConfigurator.configure(Props);
           log.debug("la classe e stata chiamata");

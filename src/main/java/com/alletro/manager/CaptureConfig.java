@@ -58,9 +58,9 @@ public class CaptureConfig {
 		im = new INIManager(appPath + "appversion.ini");
 		this.localVersion = im.ReadKey("", "version", "0");
 		im = new INIManager(appPath + "captured.java.ini");
-		// Defaults to the jnlp.urlMain system property. A trailing "/" is enforced so servlet
-		// names can be appended directly.
-		this.url = im.ReadKey("Server", "URL", System.getProperty("jnlp.urlMain"));
+		// Defaults to the jnlp.urlMain system property, or "" when that is not set either. A trailing
+		// "/" is enforced so servlet names can be appended directly.
+		this.url = im.ReadKey("Server", "URL", System.getProperty("jnlp.urlMain", ""));
 		if (!this.url.endsWith("/"))
 			this.url += "/";
 		this.codiceAzienda = im.ReadKey("Server", "codiceAzienda", "test");

@@ -126,7 +126,7 @@ public class FrmCapture extends JFrame implements Runnable {
 			jTabbedPane.setBounds(new Rectangle(0, 0, 710, 467));
 			jTabbedPane.addTab("Login", null, getPnLogin(), null);
 			jTabbedPane.addTab("Parametri", null, getPnlParametri(), null);
-			jTabbedPane.setEnabledAt(1, true);
+			jTabbedPane.setEnabledAt(1, false);
 			jTabbedPane.setSelectedIndex(0);
 			jTabbedPane.addChangeListener(new javax.swing.event.ChangeListener() { 
 		        public void stateChanged(javax.swing.event.ChangeEvent e) {
@@ -258,6 +258,17 @@ public class FrmCapture extends JFrame implements Runnable {
 		}
 		return stxUrl;
 	}
+	/**
+	 * The protocol to the server of the URL field as it reads now, which may differ from the
+	 * settings read at start.
+	 */
+	private ProtocolNew getProtonew() {
+		String url = stxUrl.getText().trim();
+		if (!url.endsWith("/")) url += "/";
+		protonew = new ProtocolNew(url + "CaptureServlet");
+		return protonew;
+	}
+
 	private void addKeyAdapter(Component comp){
 		// Tab is a focus traversal key: without this it never reaches the KeyAdapter
 		comp.setFocusTraversalKeysEnabled(false);
@@ -896,7 +907,7 @@ public class FrmCapture extends JFrame implements Runnable {
 			parameters[5] = Anno ;
 			parameters[6] = ccf.getCodiceAzienda();
 			parameters[7] = "capture" ;
-			Vector res = (Vector)protonew.sendCommand( new Command(SessionId, "Utility", "login", parameters));
+			Vector res = (Vector)getProtonew().sendCommand( new Command(SessionId, "Utility", "login", parameters));
 			CommandResult result = new CommandResult(0,0,null);
 			if(res.size()>1){
 				result = (CommandResult)res.get(1);
@@ -915,6 +926,7 @@ public class FrmCapture extends JFrame implements Runnable {
 			else closeApp(false);
 		}catch(Exception e){
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, ccf.getResource("CONNESSIONE_NON_RIUSCITA"), ccf.getResource("MSGBOX_TITLE"), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	
@@ -935,8 +947,12 @@ public class FrmCapture extends JFrame implements Runnable {
 		params.put("Azione", "recordSet");
 		params.put("Query","select distinct cfgTipo from tconfigurazione");		
 				  
-		Vector res = (Vector)protonew.sendCommand(new Command(SessionId,"Utility","recordsetex",params));
-		
+		Vector res = (Vector)getProtonew().sendCommand(new Command(SessionId,"Utility","recordsetex",params));
+		if (res == null || res.size() < 2) return;
+		if (!(res.get(1) instanceof RecordSet)) {
+			JOptionPane.showMessageDialog(this, String.valueOf(res.get(1)), ccf.getResource("MSGBOX_TITLE"), JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 			RSTipo = (RecordSet)res.get(1);
 			fillingtipo=true;
 			cmbTipo.removeAllItems();
@@ -971,8 +987,12 @@ public class FrmCapture extends JFrame implements Runnable {
 		params.put("Codeazi", ccf.getCodiceAzienda());
 		params.put("Azione", "recordSet");
 		params.put("Query","select distinct cfgparametro from tconfigurazione where cfgTipo='"+this.tipoID+"'");		  
-		Vector res = (Vector)protonew.sendCommand(new Command(SessionId,"Utility","recordsetex",params));
-		
+		Vector res = (Vector)getProtonew().sendCommand(new Command(SessionId,"Utility","recordsetex",params));
+		if (res == null || res.size() < 2) return;
+		if (!(res.get(1) instanceof RecordSet)) {
+			JOptionPane.showMessageDialog(this, String.valueOf(res.get(1)), ccf.getResource("MSGBOX_TITLE"), JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 			RSParametri = (RecordSet)res.get(1);
 			fillingtparametri=true;
 			cmbParametro.removeAllItems();
@@ -1023,7 +1043,7 @@ public class FrmCapture extends JFrame implements Runnable {
 						"pattern='"+ encodeSqlValue(stxPattern.getText()) +"' " + 
 						"WHERE cfgid="+stxId.getText());
 			}		  
-			Vector res = (Vector)protonew.sendCommand(new Command(SessionId,"Utility","recordsetex",params));
+			Vector res = (Vector)getProtonew().sendCommand(new Command(SessionId,"Utility","recordsetex",params));
 			
 				Integer result = -1;
 				if(res.get(0) instanceof String){
@@ -1072,7 +1092,7 @@ public class FrmCapture extends JFrame implements Runnable {
 			
 			params.put("Query","select * from tconfigurazione where cfgHdserial='"+HDSerialReader.getSerial()+"' " +
 					"order by cfgTipo,cfgParametro");		  
-			Vector res = (Vector)protonew.sendCommand(new Command(SessionId,"Utility","recordsetex",params));
+			Vector res = (Vector)getProtonew().sendCommand(new Command(SessionId,"Utility","recordsetex",params));
 			
 				RSGrid = (RecordSet)res.get(1);
 				RSGrid.resetCursor();
@@ -1096,6 +1116,7 @@ public class FrmCapture extends JFrame implements Runnable {
 		}
 		catch(Exception e){
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, e.getMessage(), ccf.getResource("MSGBOX_TITLE"), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	
@@ -1128,7 +1149,7 @@ public class FrmCapture extends JFrame implements Runnable {
 	
 	public void fillData(){
 		int r = grdParametri.getSelectedRow();
-		if(r >=0){
+		if(r >=0 && RSGrid != null){
 			String colvalue = (String)model.getValueAt(r, 0);
 			RSGrid.findRecordByField("cfgid", colvalue);
 			String cfgid = RSGrid.getString("cfgid"); 
@@ -1207,7 +1228,7 @@ public class FrmCapture extends JFrame implements Runnable {
 		params.put("Codeazi", ccf.getCodiceAzienda());
 		params.put("Azione", "recordSet");
 		params.put("Query",query);				  
-		result =(Vector)protonew.sendCommand(new Command(SessionId,"Utility","recordsetex",params));
+		result =(Vector)getProtonew().sendCommand(new Command(SessionId,"Utility","recordsetex",params));
 		
 		if (isEmpty(result)) return null;
 		if (result.get(0) instanceof String && ((String)result.get(0)).equals("ERR"))
@@ -1355,7 +1376,7 @@ public class FrmCapture extends JFrame implements Runnable {
 				params.put("Anno",Anno+"");
 				params.put("Codeazi",ccf.getCodiceAzienda());
 				Command cmd = new Command("getsession",params);
-				Vector res = (Vector)protonew.sendCommand(cmd);
+				Vector res = (Vector)getProtonew().sendCommand(cmd);
 				if(res == null || isEmpty(res)){
 					JOptionPane.showMessageDialog(this, ccf.getResource("Impossibile recuperare la sessione dal server"), ccf.getResource("MSGBOX_TITLE"), JOptionPane.ERROR_MESSAGE);
 				}else
@@ -1396,7 +1417,7 @@ public class FrmCapture extends JFrame implements Runnable {
 					params.put("Anno",Anno+"");
 					params.put("Codeazi",ccf.getCodiceAzienda());
 					Command cmd = new Command("getsession",params);
-					Vector res = (Vector)protonew.sendCommand(cmd);
+					Vector res = (Vector)getProtonew().sendCommand(cmd);
 					if(res == null || isEmpty(res)){
 						JOptionPane.showMessageDialog(frame, ccf.getResource("Impossibile recuperare la sessione dal server"), ccf.getResource("MSGBOX_TITLE"), JOptionPane.ERROR_MESSAGE);
 					}else

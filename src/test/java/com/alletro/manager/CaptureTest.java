@@ -52,6 +52,8 @@ public class CaptureTest {
         String rail = String.format("%-14s%-8s%-20s%-10s%-6s%9s%-19s%-8s", "S0001", "20261201", "", "0000123456", "",
                 "000004550", "", "20261210");
         RunFolder.write(dir, "inbox/rail/tickets.txt", rail + "\n" + rail.replace("123456", "123457") + "\n");
+        RunFolder.write(dir, "inbox/rail/partial.txt", rail.replace("000004550", "    45,50").replace("123456", "123458") + "\n"
+                + rail.replace("123456", "123459") + "\n");
 
         String keystore = System.getProperty("javax.net.ssl.trustStore");
         Process wrapper = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
@@ -60,7 +62,8 @@ public class CaptureTest {
                 "-cp", new File(basedir, "target/classes") + File.pathSeparator + new File(basedir, "target/lib/*"),
                 "wrapper.ServiceWrapper").directory(dir).redirectErrorStream(true)
                 .redirectOutput(new File(dir, "wrapper.out")).start();
-        for (int i = 0; i < 60 && (waiting("inbox/air") || waiting("inbox/rail")); i++) {
+        for (int i = 0; i < 60 && (waiting("inbox/air") || waiting("inbox/rail")
+                || query("SELECT * FROM ttktferroviariesterni WHERE trenfile = 'partial.txt'").RecordCount == 0); i++) {
             Thread.sleep(1000);
         }
         wrapper.getOutputStream().write('\n');
@@ -77,7 +80,7 @@ public class CaptureTest {
     }
 
     private static boolean waiting(String folder) {
-        return new File(dir, folder).list((d, name) -> !name.endsWith(".doc") && new File(d, name).isFile()).length > 0;
+        return new File(dir, folder).list((d, name) -> !name.endsWith(".doc") && !name.equals("partial.txt") && new File(d, name).isFile()).length > 0;
     }
 
     @AfterClass
@@ -101,6 +104,7 @@ public class CaptureTest {
         assertTrue(new File(dir, "inbox/air/err/nodate.mir").isFile());
         assertTrue(new File(dir, "inbox/rail/acquired/tickets.txt").isFile());
         assertTrue("files not matching the pattern stay", new File(dir, "inbox/air/notes.doc").isFile());
+        assertTrue("a file with a ticket not sent stays", new File(dir, "inbox/rail/partial.txt").isFile());
         assertEquals(0, query("SELECT * FROM ttktesterni WHERE tkenumerobiglietto = '0573'").RecordCount);
     }
 
@@ -136,7 +140,7 @@ public class CaptureTest {
 
     @Test
     public void railTicketsAreStoredAsSetRailBeanComputesThem() {
-        RecordSet rs = query("SELECT * FROM ttktferroviariesterni ORDER BY numero_biglietto");
+        RecordSet rs = query("SELECT * FROM ttktferroviariesterni WHERE trenfile = 'tickets.txt' ORDER BY numero_biglietto");
         assertEquals(2, rs.RecordCount);
         rs.next();
         assertEquals("0000123456", rs.getString("numero_biglietto"));

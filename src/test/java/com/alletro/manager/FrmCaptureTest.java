@@ -13,6 +13,7 @@ import java.nio.file.Files;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -26,9 +27,9 @@ import org.junit.runners.MethodSorters;
 import server.CaptureServer;
 
 /**
- * The window as its main builds it in the working folder, whose settings point at a stand-in
- * server. Its URL field takes the address without a port, as isValidaUrl wants; the window talks
- * to the server of its settings.
+ * The window as its main builds it in the working folder, on a first start with no URL in its
+ * settings. Its URL field takes the address without a port, as isValidaUrl wants, so the stand-in
+ * server listens on 443; the window talks to the server of that field.
  * The tests run in name order: the last one closes the window.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -40,9 +41,8 @@ public class FrmCaptureTest {
 
     @BeforeClass
     public static void openWindow() throws Exception {
-        server = new CaptureServer(0);
-        RunFolder.write(WORKING, "captured.java.ini", "[Server]\nURL=https://localhost:" + server.getPort()
-                + "/capture/\ncodiceAzienda=test\nfil_ID=1\n");
+        server = new CaptureServer(443);
+        RunFolder.write(WORKING, "captured.java.ini", "[Server]\nURL=\ncodiceAzienda=test\nfil_ID=1\n");
         FrmCapture.main(new String[] { "", "", "debug" });
         for (int i = 0; i < 100 && frame == null; i++) {
             Thread.sleep(100);
@@ -100,6 +100,7 @@ public class FrmCaptureTest {
     @Test
     public void enterChecksTheUserAndListsTheBranchesOnlyWithTheRightPassword() throws Exception {
         onScreen(() -> {
+            assertFalse("Parametri opens only after the login", field("jTabbedPane", JTabbedPane.class).isEnabledAt(1));
             enterPassword("wrong");
             assertFalse(frame.isValidUser());
             assertEquals(0, field("cmbFiliale", JComboBox.class).getItemCount());
@@ -111,6 +112,20 @@ public class FrmCaptureTest {
             assertEquals(2, field("cmbFiliale", JComboBox.class).getItemCount());
             assertEquals("Sede", field("cmbFiliale", JComboBox.class).getItemAt(0));
             assertTrue(field("btnConferma", JButton.class).isEnabled());
+        });
+    }
+
+    @Test
+    public void refreshWithNoAnswerFromTheServerThrowsNothing() throws Exception {
+        onScreen(() -> {
+            field("stxUrl", JTextField.class).setText("https://localhost:1/capture/");
+            try {
+                frame.refreshPnlParametri();
+                frame.refreshCmbParametri();
+                assertEquals(0, field("cmbTipo", JComboBox.class).getItemCount());
+            } finally {
+                field("stxUrl", JTextField.class).setText("https://localhost/capture/");
+            }
         });
     }
 

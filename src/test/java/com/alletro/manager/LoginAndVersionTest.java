@@ -30,7 +30,7 @@ public class LoginAndVersionTest {
     }
 
     @Test
-    public void captureLogsInWithTheShippedUserAndNotWithAWrongPassword() {
+    public void captureLogsInWithTheShippedUserAndNotWithAWrongPassword() throws Exception {
         // The wrapper's entry with no mode sets up the logger and starts nothing.
         Capture.service(new String[0]);
         Capture capture = new Capture(dir.getAbsolutePath());
@@ -38,8 +38,10 @@ public class LoginAndVersionTest {
         assertNotNull(capture.sessionID);
         assertTrue(capture.Logout());
 
-        capture.opepassword = "wrong";
-        assertFalse(capture.Login());
+        File wrong = new File(dir, "wrong");
+        RunFolder.write(wrong, "captured.java.ini", "[Server]\nURL=https://localhost:" + server.getPort()
+                + "/capture/\nopepassword=wrong\n");
+        assertFalse("the password comes from the settings", new Capture(wrong.getAbsolutePath()).Login());
     }
 
     @Test
@@ -56,8 +58,9 @@ public class LoginAndVersionTest {
     @Test
     public void updatingModeAndTimeReachedFollowTheUpdateSettings() throws Exception {
         File update = new File(dir, "update");
-        RunFolder.write(update, "captured.java.ini",
-                "[Server]\nURL=https://localhost/capture/\n[Update]\ncontrollaAvvio=true\ntimeToUpdate=00:00\n");
+        // No URL in the settings, and none from jnlp.urlMain.
+        System.clearProperty("jnlp.urlMain");
+        RunFolder.write(update, "captured.java.ini", "[Update]\ncontrollaAvvio=true\ntimeToUpdate=00:00\n");
         CaptureConfig config = new CaptureConfig(RunFolder.path(update));
         assertEquals(CaptureConfig.UPD_AT_START, config.UpdatingMode());
         config.setControllaAvvio(Boolean.FALSE);

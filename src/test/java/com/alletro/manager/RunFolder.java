@@ -12,7 +12,7 @@ class RunFolder {
     static File make(String name, int port) throws IOException {
         File dir = new File(System.getProperty("basedir", "."), "target/" + name);
         dir.mkdirs();
-        write(dir, "captured.java.ini", "[Server]\nURL=https://localhost:" + port + "/capture/\ncodiceAzienda=test\nfil_ID=1\n");
+        write(dir, "captured.java.ini", "[Server]\nURL=https://localhost:" + port + "/capture/\ncodiceAzienda=test\nfil_ID=1\nopepassword=CHANGE_ME\n");
         write(dir, "appversion.ini", "version=1.0.0\n");
         return dir;
     }
