@@ -133,13 +133,13 @@ public class ClassReader<Cls> {
 	}
 
 	/**
-	 * Pairs a wrapper with its primitive by name: "java.lang.Integer" lowercased contains "int".
+	 * Pairs a primitive with its own wrapper: int with java.lang.Integer.
 	 */
 	protected boolean isPrimitivMatch(Class one, Class two) {
 		if (!one.isPrimitive())
 			return false;
 		String t = two.getName();
-		return t.toLowerCase().contains(one.getName());
+		return java.lang.invoke.MethodType.methodType(one).wrap().returnType().getName().equals(t);
 	}
 
 	/**
@@ -167,13 +167,18 @@ public class ClassReader<Cls> {
 				} else
 					throw new IOException(files[i].getAbsolutePath() + " is not a JAR or Directory");
 			} else {
-				JarInputStream jaris = new JarInputStream(new FileInputStream(files[i]));
-				JarEntry ent = null;
-				while ((ent = jaris.getNextJarEntry()) != null) {
-					if (ent.getName().toLowerCase().endsWith(".class"))
-						strs.add(ent.getName().substring(0, ent.getName().length() - 6).replace('/', '.'));
+				FileInputStream jarfile = new FileInputStream(files[i]);
+				try {
+					JarInputStream jaris = new JarInputStream(jarfile);
+					JarEntry ent = null;
+					while ((ent = jaris.getNextJarEntry()) != null) {
+						if (ent.getName().toLowerCase().endsWith(".class"))
+							strs.add(ent.getName().substring(0, ent.getName().length() - 6).replace('/', '.'));
+					}
+					jaris.close();
+				} finally {
+					jarfile.close();
 				}
-				jaris.close();
 			}
 		}
 		for (int i = 0; i < this.doNotSearch.length; i++) {
@@ -274,9 +279,9 @@ public class ClassReader<Cls> {
 	 */
 	public <Cls> Cls getPlugin(String plugin) throws MalformedURLException, FileNotFoundException, IOException {
 		File[] libs = new File[1];
-		// fall back to a default application data folder when no path is configured
+		// fall back to the user's application data folder when no path is configured
 		if (Variables.path.equals(""))
-			Variables.path = "C:\\Users\\user\\AppData\\Roaming\\captured.java";
+			Variables.path = System.getProperty("user.home") + File.separator + "AppData" + File.separator + "Roaming" + File.separator + "captured.java";
 		libs[0] = new File(Variables.path + "/" + "plugins/" + plugin + "plugin.jar");
 		ArrayList<Cls> plugins = (ArrayList) this.getAllClassesFromLibs(libs);
 		if (plugins.size() > 0)

@@ -35,6 +35,7 @@ public class DelimitedTxtPartParser extends RawFilePartParser {
         error.append("-th element of the file part [");
         error.append(p_dataFileDef.getLine());
         error.append("]. Line fields less than declared fields.");
+        logger.debug(error.toString());
         logger.debug("End!");
         return null;
        }

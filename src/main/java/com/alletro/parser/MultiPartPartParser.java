@@ -53,6 +53,7 @@ public class MultiPartPartParser extends RawFilePartParser {
         error.append("-th element of the file part [");
         error.append(p_dataFileDef.getLine());
         error.append("]. Line fields less than declared fields.");
+        logger.debug(error.toString());
         logger.debug("End!");
         return null;
       }
@@ -93,12 +94,13 @@ public class MultiPartPartParser extends RawFilePartParser {
   public void parseRawFilePartElement(RawFilePartElement p_element) {
     logger.debug("Start");
     try {
-      // If the factory throws, the error is only logged at debug and outputobj keeps its previous
-      // value.
+      // If the factory throws, the error is logged and outputobj keeps its previous value. The
+      // factory serves the parsers of every part, so this one registers itself first.
+      m_inputObjectFactory.setRawFilePartParser(this);
       outputobj = m_inputObjectFactory.createInputsFromElement(outputobj,p_element);
 
     } catch(Exception e) {
-      logger.debug("Exception: ", e);
+      logger.error("Exception: ", e);
     }
     logger.debug("End!");
   }

@@ -65,7 +65,7 @@ public abstract class RawFilePartParser {
     private Map m_fieldDefMap = null;
 
     /**
-     * Accumulates across every parseRawFilePart call on this instance and is never cleared.
+     * The inputs of the part being parsed; each parseRawFilePart call starts it again.
      */
     private List m_inputList = new ArrayList();
 
@@ -81,7 +81,8 @@ public abstract class RawFilePartParser {
     public RawFilePartParser(RawFilePartDef p_rawFilePartDef, InputContext p_inputContext) {
         m_fieldDefMap = createFieldDefMap(p_rawFilePartDef.getDataFileFieldDefs());
         m_inputObjectFactory = p_inputContext.getObjectFactory();
-        // The parser is registered with the factory before any element is parsed.
+        // The parser is registered with the factory here, and again before each of its elements
+        // is parsed, since one factory serves the parsers of every part.
         m_inputObjectFactory.setRawFilePartParser(this);
     }
 
@@ -92,6 +93,7 @@ public abstract class RawFilePartParser {
     public Object[] parseRawFilePart(RawFilePart p_rawFilePart) {
         logger.debug("Start");
         RawFilePartElement[] rawFilePartElements = p_rawFilePart.getRawFilePartElements();
+        m_inputList.clear();
 
         for (int i = 0; i < rawFilePartElements.length; i++) {
             RawFilePartElement element = rawFilePartElements[i];
@@ -101,18 +103,19 @@ public abstract class RawFilePartParser {
         }
 
         logger.debug("End!");
-        // Returns everything accumulated so far, including results from earlier calls.
+        // Returns this part's inputs only.
         return m_inputList.toArray();
     }
 
 	public void parseRawFilePartElement(RawFilePartElement p_element) {
         logger.debug("Start");
         try {
-            // A failing element adds nothing and is logged at debug level. The remaining elements
+            // A failing element adds nothing and is logged as an error. The remaining elements
             // are still parsed.
+            m_inputObjectFactory.setRawFilePartParser(this);
             m_inputList.addAll(m_inputObjectFactory.createInputsFromElement(p_element));
         } catch (Exception e) {
-        	logger.debug("Exception: ", e);
+        	logger.error("Exception: ", e);
         }
         logger.debug("End!");
     }

@@ -180,10 +180,14 @@ public class ConfigurationProperties implements Configuration {
         Properties props = new Properties();
 
         if (p_stream != null) {
-            if (m_type == ConfigurationProperties.Type.PLAINTEXT) {
-                props.load(p_stream);
-            } else {
-                props.loadFromXML(p_stream);
+            try {
+                if (m_type == ConfigurationProperties.Type.PLAINTEXT) {
+                    props.load(p_stream);
+                } else {
+                    props.loadFromXML(p_stream);
+                }
+            } finally {
+                p_stream.close();
             }
         } else {
             logger.error(new StringBuilder().append("Unable to load ").append(m_filePath).append(" from classpath. ").toString());

@@ -55,7 +55,9 @@ public class CFile {
      if ( file == null )
           return false;
 
-     newFile("rw");
+     close();
+     // An existing file is opened for appending, so its contents are kept.
+     newFile(file.exists() ? "ra" : "rw");
      
      if (bis==null && bos==null)
          return false;
@@ -66,6 +68,7 @@ public class CFile {
      if ( file == null )
           return false;
 
+     close();
      newFile(mode);
      if (bis==null && bos==null)
          return false;
@@ -90,10 +93,11 @@ public class CFile {
   /**
    * 'r' opens a read stream only if the file exists, 'w' creates or truncates the file, and 'a'
    * appends only to an existing file. An IOException is swallowed here; callers detect failure by
-   * both buffered streams staying null.
+   * both buffered streams staying null. The mode bits of an earlier open are dropped.
    */
   private void newFile(String mode) {
      try {
+            nMode = FBAD;
 
             for (int i=0; i<mode.length(); i++) {
               char c = mode.charAt(i);
@@ -240,9 +244,8 @@ public class CFile {
            find = false;
            for (int n=0; n < name.length; n++) {
                 // Names are compared without their last four characters, so "data.txt" matches
-                // "data". A name shorter than four characters throws
-                // StringIndexOutOfBoundsException.
-                if ( listaF[i].getName().substring(0, listaF[i].getName().length() - 4).equals(name[n]) ) {
+                // "data". A name shorter than four characters matches nothing.
+                if ( listaF[i].getName().length() >= 4 && listaF[i].getName().substring(0, listaF[i].getName().length() - 4).equals(name[n]) ) {
                     find=true;
                     break;
                 } // if
@@ -250,11 +253,12 @@ public class CFile {
            if (find) {
                // copia file
                CFile tmpF = new CFile(listaF[i], "r");
-               StringBuffer sout = new StringBuffer("");
+               // The bytes are copied as they are.
+               byte[] sout = new byte[(int)tmpF.GetSize()];
                tmpF.Read(sout, (int)tmpF.GetSize() );
-               // The destination path is joined with a backslash separator.
-               CFile tmpFile = new CFile(PathDest+"\\"+listaF[i].getName(), "w");
-               tmpFile.Write(sout.toString(), sout.length());
+               tmpF.close();
+               CFile tmpFile = new CFile(PathDest+File.separator+listaF[i].getName(), "w");
+               tmpFile.Write(sout, sout.length);
                tmpFile.close();
 
            }

@@ -73,7 +73,12 @@ public class ProviderVOManager {
 	        }
 
           if (is != null){
-              Object o = unmarshaller.unmarshal(is);
+              Object o;
+              try {
+                o = unmarshaller.unmarshal(is);
+              } finally {
+                is.close();
+              }
 
               // The unmarshaller may return either a JAXBElement wrapper or the ProviderVO itself,
               // depending on how the root element is mapped.
@@ -113,7 +118,7 @@ public class ProviderVOManager {
   }
 
 
-	public List<ProviderImpl> getProvider(Integer p_codice){
+	public List<ProviderImpl> getProvider(String p_codice){
 		return m_providermap.get(p_codice);
 	}
 	
