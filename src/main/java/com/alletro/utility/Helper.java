@@ -114,11 +114,12 @@ public class Helper {
 			}
 		} else {
 			if (formaat.indexOf("a")!=-1) {
-				// A lowercase a/p marker is turned into AM/PM, so "10:30p" parses as 10:30PM.
+				// A lowercase a/p marker, a letter standing alone and not inside a word such as
+				// "April", is turned into AM/PM, so "10:30p" parses as 10:30PM.
 				// Without a marker, the format is switched to a 24-hour clock.
-				if (sdate.indexOf("a")!=-1 || sdate.indexOf("p")!=-1) {
-					sdate = sdate.replaceAll("a", "AM");
-					sdate = sdate.replaceAll("p", "PM");
+				if (sdate.matches(".*(?<!\\p{L})[ap](?!\\p{L}).*")) {
+					sdate = sdate.replaceAll("(?<!\\p{L})a(?!\\p{L})", "AM");
+					sdate = sdate.replaceAll("(?<!\\p{L})p(?!\\p{L})", "PM");
 				} else {
 					formaat = formaat.replaceAll("a", "");
 					formaat = formaat.replaceAll("h", "H");
@@ -138,6 +139,7 @@ public class Helper {
 		try {
 			data = df.parse(sdate);
 		} catch (ParseException e) {
+			e.printStackTrace();
 		}
 		
 		if (data != null) {
