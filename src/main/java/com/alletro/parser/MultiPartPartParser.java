@@ -71,14 +71,15 @@ public class MultiPartPartParser extends RawFilePartParser {
   }
 
   /**
-   * outputobj and m_inputList persist across calls. A later part keeps building on the same
-   * object, and the returned array includes earlier entries. A part with no elements adds the
-   * current object, which is null on the first call.
+   * outputobj persists across calls, so a later part keeps building on the same object; each call
+   * returns that object alone. A part with no elements returns the current object, which is null
+   * on the first call.
    */
   public Object[] parseRawFilePart(RawFilePart p_rawFilePart) {
     logger.debug("Start");
     RawFilePartElement[] rawFilePartElements =
       p_rawFilePart.getRawFilePartElements();
+    m_inputList.clear();
 
     for(int i=0; i < rawFilePartElements.length; i++) {
       RawFilePartElement element = rawFilePartElements[i];
