@@ -49,9 +49,9 @@ public class Capture implements Runnable
 	 * Result code for a file that can never be imported. Such files are moved to "err" instead of
 	 * being retried.
 	 */
-	private static int NON_IMPORTABILE = 1;
+	private static final int NON_IMPORTABILE = 1;
 	
-	private int LAST_ERROR = 0;
+	private int lastError = 0;
 	
 	public Command comando = null;
 	public long SLEEP_TIME = 30000;
@@ -71,11 +71,11 @@ public class Capture implements Runnable
 	/**
 	 * Capture parameter mapped to its source directory.
 	 */
-	public Hashtable<String, String> cd = null;
+	public Hashtable<String, String> captureFolders = null;
 	/**
 	 * Capture parameter mapped to its file-name pattern.
 	 */
-	public Hashtable<String, String> cp = null;
+	public Hashtable<String, String> capturePatterns = null;
 	
 	public static TratteComparator trattecomparator = new TratteComparator(); 
 	
@@ -93,7 +93,7 @@ public class Capture implements Runnable
 	
 	private static Logger log;
 	
-	public boolean logged = false;
+	public boolean settingsValid = false;
 	
 	private String currentKey = "";
 	
@@ -115,8 +115,8 @@ public class Capture implements Runnable
 		codiceAzienda = im.ReadKey("Server","codiceAzienda","test");
 		fil_ID = im.ReadKey("Server","fil_ID","1");
 		opepassword = im.ReadKey("Server","opepassword","");
-		cd = new Hashtable<String, String>();
-		cp = new Hashtable<String, String>();
+		captureFolders = new Hashtable<String, String>();
+		capturePatterns = new Hashtable<String, String>();
 	}
 	
 	public static void main(String[] args) 
@@ -144,18 +144,18 @@ public class Capture implements Runnable
 	{
 		while (!stop)
 		{
-			boolean imlogged = false;
+			boolean loggedIn = false;
 
 			try
 			{
 				log.debug("try to start capture with url:" + url);
-				logged = true;
-				// Validation failures only clear logged. Login still runs, and Logout follows, but
-				// no capture takes place.
+				settingsValid = true;
+				// Validation failures only clear settingsValid. Login still runs, and Logout follows,
+				// but no capture takes place.
 				if (this.url.equals("") || !this.url.startsWith("https://") || this.url.equals("https://"))
 				{
 					log.error(getResource("URL_NON_VALIDO"));
-					logged = false;
+					settingsValid = false;
 				}
 				// Login appends "CaptureServlet" directly, so the URL must end with a slash.
 				if (!this.url.endsWith("/"))
@@ -164,21 +164,21 @@ public class Capture implements Runnable
 				if (codiceAzienda == null || codiceAzienda.equals(""))
 				{
 					log.error(getResource("CODICE_AZIENDA_NON_VALIDO"));
-					logged = false;
+					settingsValid = false;
 				}
 				
 				if (fil_ID == null || fil_ID.equals(""))
 				{
 					log.error(getResource("ID_FILIALE_NON_VALIDO"));
-					logged = false;
+					settingsValid = false;
 				}
 
-				imlogged = Login();
+				loggedIn = Login();
 
-				if (imlogged)
+				if (loggedIn)
 				{
 					log.debug("start capture");
-					if (logged)
+					if (settingsValid)
 					{
 						try 
 						{
@@ -191,26 +191,26 @@ public class Capture implements Runnable
 								String cfgvalore = RS.getString("cfgvalore");
 								String cfgpattern = RS.getString("pattern");
 								// Only CATTURA_DATI rows with parameter, value and pattern all
-								// non-empty are kept. cd and cp are never cleared, so entries from
-								// earlier cycles persist and a repeated parameter keeps the latest
-								// value.
+								// non-empty are kept. captureFolders and capturePatterns are never
+								// cleared, so entries from earlier cycles persist and a repeated
+								// parameter keeps the latest value.
 								if (cfgtipo.equals("CATTURA_DATI") && !cfgparametro.equals("") && !cfgvalore.equals("") && !cfgpattern.equals(""))
 								{
-									cd.put(cfgparametro, cfgvalore);
-									cp.put(cfgparametro, cfgpattern);
+									captureFolders.put(cfgparametro, cfgvalore);
+									capturePatterns.put(cfgparametro, cfgpattern);
 								}
 							}
 
 							// The key also sets currentKey, which selects source-specific rules in
 							// setAirBean.
-							for (String key : cd.keySet())
+							for (String key : captureFolders.keySet())
 							{
 								if (stop) break;
 								currentKey = key;
-								String filename = cd.get(key);
+								String filename = captureFolders.get(key);
 								File fl = new File(filename);
 								FilterFile filter = new FilterFile();
-								filter.setPattern(cp.get(key), false);
+								filter.setPattern(capturePatterns.get(key), false);
 								// Paths that are not directories are ignored.
 								if (fl.isDirectory())
 								{
@@ -235,7 +235,7 @@ public class Capture implements Runnable
 										cf.Read(buffer, size);
 										// Reset for every file, so a previous file's
 										// NON_IMPORTABILE cannot send this one to "err".
-										LAST_ERROR = 0;
+										lastError = 0;
 										Parser ps = new Parser(key, DataFile.DATAFILE_PRATICA, buffer);
 										Object[] obj = ps.generated;
 										boolean result = true;
@@ -265,7 +265,7 @@ public class Capture implements Runnable
 										{
 											cf.Move(destname + "acquired");
 										}
-										else if (LAST_ERROR == NON_IMPORTABILE)
+										else if (lastError == NON_IMPORTABILE)
 										{
 											cf.Move(destname + "err");
 										}
@@ -281,7 +281,7 @@ public class Capture implements Runnable
 						}
 					}                                                   
 					Logout();                                           
-					imlogged = false;                                   
+					loggedIn = false;
 					log.debug("end capture");                           
 				}                                                       
 				Thread.sleep(SLEEP_TIME);
@@ -299,12 +299,11 @@ public class Capture implements Runnable
 	 * Builds a rail record and sends it with comando. Returns false on any parse or send failure,
 	 * and true for a null bean.
 	 */
-	private synchronized boolean setRailBean(RailTicketsBean rail_bean, Hashtable<String, Object> params, File file) 
+	private synchronized boolean setRailBean(RailTicketsBean tbean, Hashtable<String, Object> params, File file) 
 	{
 		boolean result = true;
 		try 
 		{
-			RailTicketsBean tbean = rail_bean;
 			if (tbean!=null)
 			{
 				tTktFerroviariEsterniBO tke = new tTktFerroviariEsterniBO();
@@ -460,13 +459,11 @@ public class Capture implements Runnable
 		return result;
 	}
 	
-	private synchronized boolean setAirBean(TicketsBean airbean, Hashtable<String, Object> params, File file) 
+	private synchronized boolean setAirBean(TicketsBean tbean, Hashtable<String, Object> params, File file) 
 	{
 		boolean result = true;
 		try 
 		{
-			TicketsBean tbean = airbean;
-			
 			if (tbean!=null)
 			{
 				tbean.setFile(file.getName());
@@ -475,7 +472,7 @@ public class Capture implements Runnable
 				tke.settkeTipo("E");
 				tke.settkeFile(tbean.getFile());
 				// Void only when the text is exactly "VOID", case-sensitive.
-				tke.settkeVoid(tbean.getSvoid()!=null && tbean.getSvoid().equals("VOID")?true:false);
+				tke.settkeVoid(tbean.getSvoid()!=null && tbean.getSvoid().equals("VOID"));
 				tke.settkeCodiceFornitore(tbean.getCodiceFornitore()!=null ? tbean.getCodiceFornitore().trim() : null);
 				
 				// The supplier name is fetched from the server only when the bean has none and a
@@ -491,20 +488,20 @@ public class Capture implements Runnable
 					tke.settkeDescrizioneFornitore(res);
 				}
 				
- 				Date dataemissione = (Date)tbean.getDataEmissione();
- 				Date datapartenza = (Date)tbean.getDataPartenza();
+ 				Date dataemissione = tbean.getDataEmissione();
+ 				Date datapartenza = tbean.getDataPartenza();
   				tke.settkeInternazionale(tbean.getInternazionale());
 
 				
- 				List<TrattaBean> Trbs = tbean.getScaliAerei();
+ 				List<TrattaBean> tratte = tbean.getScaliAerei();
   				// Legs are sorted in place by segment number, so the itinerary follows that order.
-  				Collections.sort(Trbs, trattecomparator);
+  				Collections.sort(tratte, trattecomparator);
 				
  				String itinerario="";
- 				int nTratte = Trbs.size();
+ 				int nTratte = tratte.size();
  				for (int i = 0; i < nTratte; i++)
  				{
- 					TrattaBean trattaBean = (TrattaBean)Trbs.get(i);
+ 					TrattaBean trattaBean = tratte.get(i);
  					// Legs with an empty supplier or a "VOID" supplier (case-insensitive) add
  					// nothing to the itinerary or the dates.
  					if (trattaBean.getFornitoreTratta()!=null && !trattaBean.getFornitoreTratta().equals("") && !trattaBean.getFornitoreTratta().equalsIgnoreCase("VOID"))
@@ -512,7 +509,7 @@ public class Capture implements Runnable
  						// Only the first valid leg, after sorting, supplies the departure date
  						// when the ticket lacks one.
  						if (datapartenza == null)
- 	  						datapartenza = (Date)trattaBean.getDataPartenza();
+ 	  						datapartenza = trattaBean.getDataPartenza();
  						if (!itinerario.equals(""))
  							itinerario +="-";
  						// Consecutive legs share a joint, so "FCO-MXP" followed by "MXP-JFK" first
@@ -533,11 +530,11 @@ public class Capture implements Runnable
  					}
  				}
  				
-				// Without either date the ticket cannot be stored. LAST_ERROR makes the caller
+				// Without either date the ticket cannot be stored. lastError makes the caller
 				// move the file to "err". When only one date is present, it fills in the other.
 				if (dataemissione == null && datapartenza == null)
 				{
-					LAST_ERROR = NON_IMPORTABILE;
+					lastError = NON_IMPORTABILE;
 					return false;
 				}
 				
@@ -553,7 +550,7 @@ public class Capture implements Runnable
  				// missing dates.
  				if (itinerario==null || itinerario.equals(""))
  				{
- 					LAST_ERROR = NON_IMPORTABILE;
+ 					lastError = NON_IMPORTABILE;
  					return false;
  				}
 
@@ -563,10 +560,10 @@ public class Capture implements Runnable
   				BigDecimal importoStorno = getsafeBigDecimal(tbean.getImportoStorno());
   				// compareTo ignores scale, so 0.00 counts as no reversal. Any non-zero value,
   				// negative included, sets the flag.
-  				tke.setstorno(importoStorno.compareTo(BigDecimal.ZERO)==0 ? false : true);
+  				tke.setstorno(importoStorno.compareTo(BigDecimal.ZERO) != 0);
 
   				BigDecimal importoRimborso = getsafeBigDecimal(tbean.getImportoRimborso());
-   				tke.setrimborso(importoRimborso.compareTo(BigDecimal.ZERO)==0 ? false : true);
+   				tke.setrimborso(importoRimborso.compareTo(BigDecimal.ZERO) != 0);
   				
   				BigDecimal importoBase = getsafeBigDecimal(tbean.getImportoBase());
   				BigDecimal importoTotale = getsafeBigDecimal(tbean.getImportoTotale());
@@ -750,7 +747,7 @@ public class Capture implements Runnable
 		{
 			if (tassa!=null && tassa[1]!=null && !tassa[1].trim().equals(""))
 			{
-				BigDecimal multiplier = new BigDecimal(1);
+				BigDecimal multiplier = BigDecimal.ONE;
 				if("-".equals(tassa[0]))
 					multiplier = new BigDecimal(-1);
 				importotasse = new BigDecimal(tassa[1].trim());
@@ -890,7 +887,7 @@ public class Capture implements Runnable
 	 */
 	private static void configLogger() 
 	{
-		Properties Props = new Properties();
+		Properties props = new Properties();
         try 
         {
           File folder = new File(appPath);
@@ -904,17 +901,16 @@ public class Capture implements Runnable
         	  logFile.createNewFile();
           }
           FileInputStream input= new FileInputStream(appPath + "log4j.properties"); 
-          Props.load(input);
+          props.load(input);
           input.close();
-          Props.setProperty("log4j.appender.FILE.File",appPath + "capture.log");
-          PropertyConfigurator.configure(Props);
+          props.setProperty("log4j.appender.FILE.File",appPath + "capture.log");
+          PropertyConfigurator.configure(props);
           log.debug("la classe e stata chiamata");
         } 
         catch (Exception ex)
         { 
               ex.printStackTrace();
               log.error("Non e stato possibile caricare il file delle proprieta: " + appPath + "log4j.properties");
-              Props = null;
               System.exit(1);
         }
 	}
