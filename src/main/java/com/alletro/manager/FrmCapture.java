@@ -106,7 +106,7 @@ public class FrmCapture extends JFrame implements Runnable {
 	private JLabel lblUrl = null;
 	private JTextField stxUrl = null;
 	public boolean fillingtipo = false;   //questo serve a far si che ad ogni landata di caricamento dei tipi non venga eseguita la funzione setTipo
-	public boolean fillingtparametri = false; //come sopra
+	public boolean fillingparametri = false; //come sopra
 	private JTextField stxPattern = null;
 	private JLabel lblPattern = null;
 	private JTextField stxId = null;
@@ -599,7 +599,7 @@ public class FrmCapture extends JFrame implements Runnable {
 			cmbParametro.setEnabled(false);
 			cmbParametro.addActionListener(new java.awt.event.ActionListener() { 
 				public void actionPerformed(java.awt.event.ActionEvent e) {
-					if(fillingtparametri) return;  //solo se parte da utente può eseguire la funzione setParametri, per evitare la ripetuta esecuzione quando si carica il combo
+					if(fillingparametri) return;  //solo se parte da utente può eseguire la funzione setParametri, per evitare la ripetuta esecuzione quando si carica il combo
 					setParametri();
 				}
 			});
@@ -777,7 +777,6 @@ public class FrmCapture extends JFrame implements Runnable {
 			grdParametri = new JTable();
 			grdParametri.setBounds(new Rectangle(29, 180, 630, 200));
 			grdParametri.setEnabled(true);
-			grdParametri.setEnabled(true);
 			grdParametri.setModel(model);
 			grdParametri.addKeyListener(new java.awt.event.KeyListener() { 
 				public void keyTyped(java.awt.event.KeyEvent e) {   
@@ -859,7 +858,7 @@ public class FrmCapture extends JFrame implements Runnable {
 		if(result == null) return false;
 		SessionId = (String)result.get(0);
 		RSuser = (RecordSet)result.get(1); 
-		if(RSuser.RecordCount>0) return true; else return false;
+		return RSuser.RecordCount>0;
 	}
 	
 	public void getFiliale(){
@@ -868,7 +867,7 @@ public class FrmCapture extends JFrame implements Runnable {
 			cmbFiliale.setEnabled(cmbFiliale.getItemCount()>1);
 			btnConferma.setEnabled(false);
 			if(!isValidUser()) return;
-			Vector result = (getRecordset("SELECT * FROM tfiliali"));
+			Vector result = getRecordset("SELECT * FROM tfiliali");
 			if(result == null) return;
 			RSFiliali = (RecordSet)result.get(1);
 			RSFiliali.resetCursor();
@@ -994,7 +993,7 @@ public class FrmCapture extends JFrame implements Runnable {
 			return;
 		}
 			RSParametri = (RecordSet)res.get(1);
-			fillingtparametri=true;
+			fillingparametri=true;
 			cmbParametro.removeAllItems();
 			RSParametri.resetCursor();
 			while( RSParametri.next() ){
@@ -1006,7 +1005,7 @@ public class FrmCapture extends JFrame implements Runnable {
 			if(cmbParametro.getItemCount()>0){
 				cmbParametro.setSelectedIndex(0);
 			}
-			fillingtparametri=false;
+			fillingparametri=false;
 			setParametri();  //Settare le variabili di stato alla attuale situazione di parametro
 			this.invalidate();
 	}
@@ -1051,7 +1050,7 @@ public class FrmCapture extends JFrame implements Runnable {
 			 	}
 			
 			if (result>=0){
-				relaodGrid();
+				reloadGrid();
 				onAnnulla();
 			}else JOptionPane.showMessageDialog(this, ccf.getResource("URL_NON_VALIDO"), ccf.getResource("MSGBOX_TITLE"), JOptionPane.ERROR_MESSAGE);
 		}
@@ -1074,7 +1073,7 @@ public class FrmCapture extends JFrame implements Runnable {
 		closeApp(true);
 	}
 	
-	public void relaodGrid(){
+	public void reloadGrid(){
 		String url = stxUrl.getText().toLowerCase().trim();
 		if (url.equals("") || !url.startsWith("https://") || url.equals("https://")){
 			JOptionPane.showMessageDialog(this, ccf.getResource("URL_NON_VALIDO"), ccf.getResource("MSGBOX_TITLE"), JOptionPane.ERROR_MESSAGE);
@@ -1144,7 +1143,7 @@ public class FrmCapture extends JFrame implements Runnable {
 		/* 
 		 * cfgparametro			 
 		 */
-		relaodGrid();
+		reloadGrid();
 	}
 	
 	public void fillData(){
@@ -1233,7 +1232,7 @@ public class FrmCapture extends JFrame implements Runnable {
 		if (isEmpty(result)) return null;
 		if (result.get(0) instanceof String && ((String)result.get(0)).equals("ERR"))
 		{
-			JOptionPane.showMessageDialog(this, (String)result.get(1), ccf.getResource("MSGBOX_TITLE"), JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(this, result.get(1), ccf.getResource("MSGBOX_TITLE"), JOptionPane.ERROR_MESSAGE);
 			return null;
 		}
 		return result;
