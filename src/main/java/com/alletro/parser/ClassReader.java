@@ -17,19 +17,19 @@ import java.util.jar.JarInputStream;
 
 /**
  * Lists classes in jars or class directories, loads them and instantiates those assignable to
- * gener. Constructor arguments come from the argument arrays registered with addConstructor.
+ * type. Constructor arguments come from the argument arrays registered with addConstructor.
  */
 public class ClassReader<Cls> {
 
-	protected Class<Cls> gener = null;
-	protected ArrayList<Object[]> consts = null;
+	protected Class<Cls> type = null;
+	protected ArrayList<Object[]> constructorArgs = null;
 	private String[] doNotSearch = null;
 	private boolean createNullConstructors = false;
 
-	public ClassReader (Class<Cls> gener) {
-		this.gener = gener;
+	public ClassReader (Class<Cls> type) {
+		this.type = type;
 		this.doNotSearch = new String[0];
-		this.consts = new ArrayList<Object[]>();
+		this.constructorArgs = new ArrayList<Object[]>();
 	}
 
 	public ClassLoader getClassLoader(File lib) throws MalformedURLException {
@@ -47,8 +47,7 @@ public class ClassReader<Cls> {
 	}
 
 	public ClassLoader getClassLoader(URL[] libs) {
-		URLClassLoader ucl = new URLClassLoader(libs);
-		return ucl;
+		return new URLClassLoader(libs);
 	}
 
 	/**
@@ -66,26 +65,26 @@ public class ClassReader<Cls> {
 			} else
 				throw new ClassNotFoundException(cls + " not found");
 		}
-		if (gener.isAssignableFrom(c)) {
+		if (type.isAssignableFrom(c)) {
 			Constructor[] con = c.getConstructors();
 			boolean match = false;
 			for (int i = 0; i < con.length; i++) {
 				if (con[i].getParameterTypes().length == 0)
 					return (Cls) c.newInstance();
-				for (int j = 0; j < consts.size(); j++) {
-					if (con[i].getParameterTypes().length == consts.get(j).length) {
+				for (int j = 0; j < constructorArgs.size(); j++) {
+					if (con[i].getParameterTypes().length == constructorArgs.get(j).length) {
 						match = true;
-						for (int k = 0; k < consts.get(j).length; k++) {
+						for (int k = 0; k < constructorArgs.get(j).length; k++) {
 							// Registered arguments must not be null, because their runtime class
 							// is compared.
-							if (!con[i].getParameterTypes()[k].isAssignableFrom(consts.get(j)[k].getClass()))
-								if (!isPrimitivMatch(con[i].getParameterTypes()[k], consts.get(j)[k].getClass())) {
+							if (!con[i].getParameterTypes()[k].isAssignableFrom(constructorArgs.get(j)[k].getClass()))
+								if (!isPrimitiveMatch(con[i].getParameterTypes()[k], constructorArgs.get(j)[k].getClass())) {
 									match = false;
 									break;
 								}
 						}
 						if (match) {
-							return (Cls) con[i].newInstance(consts.get(j));
+							return (Cls) con[i].newInstance(constructorArgs.get(j));
 						}
 					}
 				}
@@ -129,13 +128,13 @@ public class ClassReader<Cls> {
 			}
 			throw new InstantiationException("Can't find a Constructor for " + cls);
 		} else
-			throw new ClassCastException(gener.getSimpleName() + " is not assignable from " + cls);
+			throw new ClassCastException(type.getSimpleName() + " is not assignable from " + cls);
 	}
 
 	/**
 	 * Pairs a primitive with its own wrapper: int with java.lang.Integer.
 	 */
-	protected boolean isPrimitivMatch(Class one, Class two) {
+	protected boolean isPrimitiveMatch(Class one, Class two) {
 		if (!one.isPrimitive())
 			return false;
 		String t = two.getName();
@@ -236,13 +235,12 @@ public class ClassReader<Cls> {
 	
 	public ArrayList<Cls> getAllClassesFromLibs(ClassLoader cl, File[] libs) throws MalformedURLException, FileNotFoundException, IOException {
 		String[] str = getClassesFromLibs(libs);
-		ArrayList<Cls> classes = this.getClassesFromList(str, cl);
-		return classes;
+		return this.getClassesFromList(str, cl);
 	}
 	
  
 	public void addConstructor(Object[] con) {
-		this.consts.add(con);
+		this.constructorArgs.add(con);
 	}
 	
 	/**
@@ -250,7 +248,7 @@ public class ClassReader<Cls> {
 	 * removed.
 	 */
 	public void removeConstructor(Object[] con) {
-		this.consts.remove(con);
+		this.constructorArgs.remove(con);
 	}
 	
 	public String[] getDoNotSearch() {
@@ -277,13 +275,13 @@ public class ClassReader<Cls> {
 	 * Loads <path>/plugins/<plugin>plugin.jar and returns the first matching instance, or null if
 	 * there is none.
 	 */
-	public <Cls> Cls getPlugin(String plugin) throws MalformedURLException, FileNotFoundException, IOException {
+	public Cls getPlugin(String plugin) throws MalformedURLException, FileNotFoundException, IOException {
 		File[] libs = new File[1];
 		// fall back to the user's application data folder when no path is configured
 		if (Variables.path.equals(""))
 			Variables.path = System.getProperty("user.home") + File.separator + "AppData" + File.separator + "Roaming" + File.separator + "captured.java";
 		libs[0] = new File(Variables.path + "/" + "plugins/" + plugin + "plugin.jar");
-		ArrayList<Cls> plugins = (ArrayList) this.getAllClassesFromLibs(libs);
+		ArrayList<Cls> plugins = this.getAllClassesFromLibs(libs);
 		if (plugins.size() > 0)
 			return plugins.get(0);
 		return null;

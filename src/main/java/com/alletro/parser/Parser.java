@@ -20,8 +20,7 @@ public class Parser {
 
     public Parser(String p_providerCode, Integer p_dataFileCode, char[] p_rawFileContent) {
     	// The char array is copied into a String before the shared processing path.
-    	String content = new String(p_rawFileContent);
-    	processInput(p_providerCode, p_dataFileCode, content);
+    	processInput(p_providerCode, p_dataFileCode, new String(p_rawFileContent));
     }
     
     /**
@@ -58,13 +57,12 @@ public class Parser {
 		    
 		    generated = new Object[rawFiles.length];
 		    
-		    int j = 0;
 		    // For each rawFile
 		    for (int i = 0; i < rawFiles.length; i++) {
 		        Object[] obj = processRawFile(dataFile.getType(), rawFiles[i]);
 		        // Only the first parsed object of each raw file is kept. An empty or null result
 		        // leaves a null slot.
-		        generated[j++] = (obj != null && obj.length > 0) ? obj[0] : null;
+		        generated[i] = (obj != null && obj.length > 0) ? obj[0] : null;
 		    }
 		} catch (Exception e) {
 			logger.error("Exception: ", e);
@@ -83,8 +81,7 @@ public class Parser {
                 return null;
             }
             // Parse the file and get the objects
-            Object[] input = RawFileParser.getInstance(p_dataFileType).parseRawFile(p_rawFile);
-            return input;
+            return RawFileParser.getInstance(p_dataFileType).parseRawFile(p_rawFile);
         } catch (Exception e) {
         	logger.error("Error processing data file!", e);
         }

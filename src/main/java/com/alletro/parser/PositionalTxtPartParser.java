@@ -18,7 +18,6 @@ public class PositionalTxtPartParser extends RawFilePartParser {
     @Override
     public String getRawFilePartElementValue(RawFilePartElement p_element, DataFileFieldDef p_dataFileDef) {
         logger.debug("Start");
-        p_element.getRawFilePart().getRawFile();
         try {
             String line = (String) p_element.getValue();
             if (line == null) {

@@ -136,21 +136,21 @@ public class CFile {
   /* lettura bloccante di un file */
   public int Read(byte[] Buffer, int size) {
     int  nread=1;
-    int readed = 0;
+    int totalRead = 0;
      try{
        if (bis == null)
           return -1;
        while(nread>0) {
-          // Fills from offset readed. Once size bytes are in, a zero-length read returns 0 and
+          // Fills from offset totalRead. Once size bytes are in, a zero-length read returns 0 and
           // ends the loop. size must not exceed Buffer.length. Example: size 10 read as 6 then 4
           // returns 10.
-          nread=bis.read(Buffer, readed, (size-readed) );
-          if (nread>0) readed=readed+nread;
+          nread=bis.read(Buffer, totalRead, (size-totalRead) );
+          if (nread>0) totalRead=totalRead+nread;
         }
-       return readed;
+       return totalRead;
 
      } catch (IOException ioe) {ioe.printStackTrace();}
-     return readed;
+     return totalRead;
   }
 
   /* lettura bloccante di un file */
@@ -158,7 +158,7 @@ public class CFile {
     // Reads size-byte chunks until end of stream, so the total can exceed size. Each chunk is
     // decoded with the platform charset, and a size of 0 returns 0 at once.
     int  nread=1;
-    int readed = 0;
+    int totalRead = 0;
     byte b[] = new byte[size];
 
     try{
@@ -168,34 +168,34 @@ public class CFile {
        while(nread>0) {
           nread = bis.read(b, 0, size);
           if (nread>0) {
-              readed = readed+nread;
+              totalRead = totalRead+nread;
               Buffer.append( new String(b, 0, nread ));
           } // if
        } // while
-    return readed;
+    return totalRead;
 
     } catch (IOException ioe) {ioe.printStackTrace();}
-  return readed;
+  return totalRead;
   }
 
 
   /* scrittura bloccante di un file */
   public int Write(byte[] Buffer, int size ) {
-    int   writed = -1;
+    int   written = -1;
      try{
        if (bos == null)
           return -1;
 
           bos.write( Buffer, 0, size );
-          writed=size;
+          written=size;
 
      } catch (IOException ioe) {ioe.printStackTrace();}
-  return writed;
+  return written;
   }
 
   /* scrittura bloccante di un file */
   public int Write(String Buffer, int size ) {
-    int   writed = -1;
+    int   written = -1;
     try{
       if (bos == null)
          return -1;
@@ -203,10 +203,10 @@ public class CFile {
     // size counts bytes of the platform-charset encoding, not characters. Output stays buffered
     // until close.
     bos.write(Buffer.getBytes(), 0, size);
-    writed=size;
+    written=size;
 
     } catch (IOException ioe) {ioe.printStackTrace();}
-  return writed;
+  return written;
   }
 
 

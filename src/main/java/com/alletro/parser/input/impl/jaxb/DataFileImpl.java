@@ -45,12 +45,10 @@ public class DataFileImpl implements DataFile{
     // leaves the VO's own list unchanged.
     List<DataFileFieldDef> dffdset = new ArrayList<DataFileFieldDef>();
     List<DataFileFieldDefVO> dffdVOlist = dfvo.getDataFileFieldDef();
-    int index = 0;
     for (Iterator iterator = dffdVOlist.iterator(); iterator.hasNext();) {
 			DataFileFieldDefVO defVO = (DataFileFieldDefVO) iterator.next();
-			// index++ always equals the current size, so this is a plain append; each field
-			// inherits this file's ProviderCode.
-			dffdset.add(index++ , new DataFileFieldDefImpl(ProviderCode, defVO));
+			// Each field inherits this file's ProviderCode.
+			dffdset.add(new DataFileFieldDefImpl(ProviderCode, defVO));
 		}
     return dffdset;
   }

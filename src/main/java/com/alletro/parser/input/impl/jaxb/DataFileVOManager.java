@@ -33,8 +33,8 @@ public class DataFileVOManager {
 	private void fillDataFileList(){
 		dflist = new ArrayList<DataFile>();
 		for (Iterator iterator = m_providermap.values().iterator(); iterator.hasNext();) {
-			List<ProviderImpl> m_providerList = (List<ProviderImpl>) iterator.next();
-			for (Iterator iterProvider = m_providerList.iterator(); iterProvider.hasNext();) {
+			List<ProviderImpl> providerList = (List<ProviderImpl>) iterator.next();
+			for (Iterator iterProvider = providerList.iterator(); iterProvider.hasNext();) {
 				ProviderImpl provider = (ProviderImpl) iterProvider.next();
 				List<DataFileVO> dfVOlist  = provider.getDatafile();
 		    for (Iterator iterator2 = dfVOlist.iterator(); iterator2.hasNext();) {

@@ -89,23 +89,23 @@ public class ProviderVOManager {
               }
 
               // Provider files that share a code are grouped in one list under that code.
-              List<ProviderImpl> m_providerList = m_providermap.get(prvd.getCode());
-            	if (m_providerList == null){
-            		m_providerList = new ArrayList<ProviderImpl>();
+              List<ProviderImpl> providerList = m_providermap.get(prvd.getCode());
+            	if (providerList == null){
+            		providerList = new ArrayList<ProviderImpl>();
             	}
-    		      boolean toadding = true;
-    		      for (Iterator iterator = m_providerList.iterator(); iterator.hasNext();) {
+    		      boolean toAdd = true;
+    		      for (Iterator iterator = providerList.iterator(); iterator.hasNext();) {
     						ProviderImpl impl = (ProviderImpl) iterator.next();
     						if (impl.getCode() == prvd.getCode()){
-    							toadding = false;
+    							toAdd = false;
     							break;
     						}
     					}
-              if (toadding){
-    		      	m_providerList.add(new ProviderImpl(prvd));
+              if (toAdd){
+    		      	providerList.add(new ProviderImpl(prvd));
               }
 
-    		      m_providermap.put( prvd.getCode(),m_providerList);
+    		      m_providermap.put( prvd.getCode(),providerList);
           }
 	      } catch (IOException e) {
           logger.debug("Unable to load plugins/" + strfile + " from classpath. " + e.getMessage());
