@@ -106,9 +106,8 @@ public class CaptureConfig {
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("YYYY-MM-dd HH:mm:ss");
 			String adesso = sdf.format(new Date());
-			String dataToBe = new String(adesso);
 			// The first 10 characters of the formatted timestamp are the date part.
-			dataToBe = dataToBe.substring(0, 10) + " " + this.timeToUpdate + ":00";
+			String dataToBe = adesso.substring(0, 10) + " " + this.timeToUpdate + ":00";
 			Date dateToBe = sdf.parse(dataToBe);
 			Date dateNow = sdf.parse(adesso);
 			if (dateNow.after(dateToBe))

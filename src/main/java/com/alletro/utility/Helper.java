@@ -32,9 +32,7 @@ public class Helper {
 	 */
 	public static String[] cleanChar(String[] vArray, char ch) {
 		for (int i = 0; i < vArray.length; i++) {
-			String tmp = vArray[i];
-			tmp = SIU_Utils.ReplaceString(tmp, ch, "");
-			vArray[i] = tmp;
+			vArray[i] = SIU_Utils.ReplaceString(vArray[i], ch, "");
 		}
 		return vArray;
 	}
@@ -102,18 +100,18 @@ public class Helper {
 		return calendar.getTime();
 	}
 	
-	public static Date GetdateFromString(String sdate, String formaat, java.util.Locale locale) {
+	public static Date GetdateFromString(String sdate, String format, java.util.Locale locale) {
 		Calendar calendar = GregorianCalendar.getInstance();
 		// Se il formato non contiene ore/minuti e non contiene l'anno,
 		// aggiungo l'anno corrente a formato e data
 		
-		if (formaat.indexOf("m")==-1 && formaat.indexOf("h")==-1 && formaat.indexOf("H")==-1) {
-			if (formaat.indexOf("y")==-1) {
-				formaat += "yyyy";
+		if (format.indexOf("m")==-1 && format.indexOf("h")==-1 && format.indexOf("H")==-1) {
+			if (format.indexOf("y")==-1) {
+				format += "yyyy";
 				sdate += calendar.get(GregorianCalendar.YEAR);
 			}
 		} else {
-			if (formaat.indexOf("a")!=-1) {
+			if (format.indexOf("a")!=-1) {
 				// A lowercase a/p marker, a letter standing alone and not inside a word such as
 				// "April", is turned into AM/PM, so "10:30p" parses as 10:30PM.
 				// Without a marker, the format is switched to a 24-hour clock.
@@ -121,17 +119,17 @@ public class Helper {
 					sdate = sdate.replaceAll("(?<!\\p{L})a(?!\\p{L})", "AM");
 					sdate = sdate.replaceAll("(?<!\\p{L})p(?!\\p{L})", "PM");
 				} else {
-					formaat = formaat.replaceAll("a", "");
-					formaat = formaat.replaceAll("h", "H");
+					format = format.replaceAll("a", "");
+					format = format.replaceAll("h", "H");
 				}
 			}
 		}
 		
 		SimpleDateFormat df = null; 
 		if (locale==null) {
-			df = new SimpleDateFormat(formaat); 
+			df = new SimpleDateFormat(format); 
 		} else {
-			df = new SimpleDateFormat(formaat, locale); 
+			df = new SimpleDateFormat(format, locale); 
 		}
 		
 		java.util.Date data = null;
